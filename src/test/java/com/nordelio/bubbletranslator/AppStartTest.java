@@ -2,6 +2,7 @@ package com.nordelio.bubbletranslator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +51,7 @@ public class AppStartTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, started.getAction());
         assertEquals("package:com.nordelio.bubbletranslator", started.getDataString());
-        assertTrue(shadowOf(activity).getNextStartedService() == null);
+        assertNull(shadowOf(activity).getNextStartedService());
         assertTrue(activity.isFinishing());
     }
 
