@@ -65,10 +65,9 @@ public class CircularView extends View {
         // Obtain a typed array of attributes
         TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.CircularView, 0, 0);
         try {
-            // Index 0 is the first attribute in R.styleable.CircularView, and the colour falls
-            // back to blue when it is unset. The finally block recycles the array even if reading
-            // fails.
-            fillColor = a.getColor(0, Color.BLUE);
+            // The colour falls back to blue when it is unset. The finally block recycles the array
+            // even if reading fails.
+            fillColor = a.getColor(R.styleable.CircularView_fillColor, Color.BLUE);
         } finally {
             a.recycle();
         }
