@@ -51,11 +51,11 @@ public class TranslatePanelView extends FrameLayout {
 
     private void init() {
         inflate(mContext, R.layout.bubble_head, this);
-        fromLanguageSpinner = (Spinner) findViewById(R.id.sp_fromLanguage);
-        toLanguageSpinner = (Spinner) findViewById(R.id.sp_toLanguage);
-        originalText = (TextView) findViewById(R.id.tv_input);
-        translatedText = (TextView) findViewById(R.id.tv_output);
-        closeButton = (ImageView) findViewById(R.id.iv_close);
+        fromLanguageSpinner = findViewById(R.id.sp_fromLanguage);
+        toLanguageSpinner = findViewById(R.id.sp_toLanguage);
+        originalText = findViewById(R.id.tv_input);
+        translatedText = findViewById(R.id.tv_output);
+        closeButton = findViewById(R.id.iv_close);
 
         //Set Spinner on item selected listener
         ArrayAdapter<CharSequence> fromAdapter = ArrayAdapter.createFromResource(mContext, R.array.languageFromType, R.layout.spinner_item);
