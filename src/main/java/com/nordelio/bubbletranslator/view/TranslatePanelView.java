@@ -2,7 +2,6 @@ package com.nordelio.bubbletranslator.view;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.content.res.TypedArray;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -107,21 +106,21 @@ public class TranslatePanelView extends FrameLayout {
         /**
          * Obtained once in the constructor and held for as long as the listener lives.
          */
-        final TypedArray selectedValues;
-        final TypedArray selectedTypes;
+        final String[] selectedValues;
+        final String[] selectedTypes;
 
         public fromSelectedListener(Resources res){
             this.resources = res;
-            this.selectedValues = resources.obtainTypedArray(R.array.languageFromValue);
-            this.selectedTypes  = resources.obtainTypedArray(R.array.languageFromType);
+            this.selectedValues = resources.getStringArray(R.array.languageFromValue);
+            this.selectedTypes  = resources.getStringArray(R.array.languageFromType);
         }
 
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
             // The same pos indexes both arrays, so the saved code and display name always refer to
             // one language.
-            String selectedFromLanguage = selectedValues.getString(pos);
-            String selectedFromLanguageType = selectedTypes.getString(pos);
+            String selectedFromLanguage = selectedValues[pos];
+            String selectedFromLanguageType = selectedTypes[pos];
             mSettings.setFromLanguage(selectedFromLanguage);
             mSettings.setFromLanguageType(selectedFromLanguageType);
         }
@@ -133,20 +132,20 @@ public class TranslatePanelView extends FrameLayout {
 
     private class toSelectedListener implements AdapterView.OnItemSelectedListener {
         private Resources resources;
-        final TypedArray selectedValues;
-        final TypedArray selectedTypes;
+        final String[] selectedValues;
+        final String[] selectedTypes;
 
         public toSelectedListener(Resources res){
             this.resources = res;
-            this.selectedValues = resources.obtainTypedArray(R.array.languageToValue);
-            this.selectedTypes  = resources.obtainTypedArray(R.array.languageToType);
+            this.selectedValues = resources.getStringArray(R.array.languageToValue);
+            this.selectedTypes  = resources.getStringArray(R.array.languageToType);
         }
 
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
             // Mirrors the from-listener, using the to-arrays, which must also be parallel.
-            String selectedToLanguage = selectedValues.getString(pos);
-            String selectedToLanguageType = selectedTypes.getString(pos);
+            String selectedToLanguage = selectedValues[pos];
+            String selectedToLanguageType = selectedTypes[pos];
             mSettings.setToLanguage(selectedToLanguage);
             mSettings.setToLanguageType(selectedToLanguageType);
         }
